@@ -204,7 +204,7 @@ public class MainActivity extends Activity {
 				// day n shows the child for day n+1, and x becomes n+1. The flipper children are
 				// looked up by id, so this does not depend on their index order.
 				switch (x) {
-				case 0:
+				case 24:
 					viewFlipper.setDisplayedChild(viewFlipper
 							.indexOfChild(findViewById(R.id.eins)));
 					x = 1;
@@ -344,13 +344,13 @@ public class MainActivity extends Activity {
 					x += 1;
 					next.setText("December " + x);
 					break;
-				// Day 24 wraps: the label reads 24 from x + 1, and x is then set to 0, so the next
-				// press hits case 0 and shows day 1 again.
+				// Day 24: x becomes 24, as after a swipe, so the next press hits case 24 and shows
+				// day 1 again.
 				case 23:
 					viewFlipper.setDisplayedChild(viewFlipper
 							.indexOfChild(findViewById(R.id.zwanzigvier)));
 					next.setText("December " + (x + 1));
-					x = 0;
+					x = 24;
 					break;
 
 				}

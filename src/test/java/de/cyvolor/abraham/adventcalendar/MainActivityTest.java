@@ -125,6 +125,17 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void buttonShowsTheNextDoorAndWrapsAfter24() {
+		startOn(12, 16);
+		for (int day = 2; day <= 24; day++) {
+			button.performClick();
+			assertShows(day);
+		}
+		button.performClick();
+		assertShows(1);
+	}
+
+	@Test
 	public void swipesStepBothWaysAndWrap() {
 		startOn(12, 16);
 		swipeLeft();
@@ -135,6 +146,21 @@ public class MainActivityTest {
 		assertShows(24);
 		swipeLeft();
 		assertShows(1);
+	}
+
+	@Test
+	public void buttonAndSwipesKeepStepAroundDay24() {
+		startOn(12, 16);
+		swipeRight();
+		assertShows(24);
+		button.performClick();
+		assertShows(1);
+		for (int day = 2; day <= 24; day++) {
+			button.performClick();
+		}
+		assertShows(24);
+		swipeRight();
+		assertShows(23);
 	}
 
 	@Test
