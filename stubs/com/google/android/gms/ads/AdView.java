@@ -8,7 +8,6 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 public class AdView extends TextView {
-	String adUnitId;
 
 	public AdView(Context context) {
 		super(context);
@@ -18,7 +17,7 @@ public class AdView extends TextView {
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
+		// Nothing is fetched, so the unit id is not kept.
 	}
 
 	public void setAdSize(AdSize adSize) {

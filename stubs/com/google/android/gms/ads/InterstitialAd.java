@@ -7,7 +7,6 @@ import android.content.Context;
 
 public class InterstitialAd {
 	private final Context context;
-	String adUnitId;
 	private boolean loaded;
 
 	public InterstitialAd(Context context) {
@@ -15,7 +14,7 @@ public class InterstitialAd {
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
+		// Nothing is fetched, so the unit id is not kept.
 	}
 
 	public void loadAd(AdRequest adRequest) {
