@@ -159,41 +159,37 @@ public class MainActivity extends Activity {
 	 * Only the value 1 swaps in the opened-present image. Any other value, including the default
 	 * 0, leaves the layout's own background.
 	 */
-	private void setBackgorundTrue(RelativeLayout rl, int e) {
-		if (e == 1) {
-			rl.setBackgroundResource(R.drawable.realpresent);
+	private void setBackgorundTrue(RelativeLayout door, int opened) {
+		if (opened == 1) {
+			door.setBackgroundResource(R.drawable.realpresent);
 		}
 	}
 
 	private int returnDay() {
-		Calendar calander = Calendar.getInstance();
+		Calendar calendar = Calendar.getInstance();
 		// Calendar.DATE is the day of the month (1 to 31) in the device's default time zone.
-		int cDay = calander.get(Calendar.DATE);
-		int i = calander.get(Calendar.MONTH) + 1;
-		return cDay;
+		return calendar.get(Calendar.DATE);
 	}
 
 	private int returnMonth() {
-		Calendar calander = Calendar.getInstance();
-		int cDay = calander.get(Calendar.DATE);
+		Calendar calendar = Calendar.getInstance();
 		// Calendar.MONTH counts from 0, so adding 1 gives the usual month number: December is 11
 		// and becomes 12.
-		int cMonth = calander.get(Calendar.MONTH) + 1;
-		return cMonth;
+		return calendar.get(Calendar.MONTH) + 1;
 	}
 
 	/**
 	 * Marks a door as opened by showing the present image; called only when the door unlocks.
 	 */
-	private void setOtherPic(RelativeLayout eins) {
-		eins.setBackgroundResource(R.drawable.realpresent);
+	private void setOtherPic(RelativeLayout door) {
+		door.setBackgroundResource(R.drawable.realpresent);
 
 	}
 
 	private void addViewFlipper() {
 		viewFlipper = (ViewFlipper) findViewById(R.id.viewFlipper);
 		next.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				// The swipe handlers overwrite the flipper's shared animations, so the forward
 				// pair is set again on every press. Otherwise a press after a right swipe would
 				// slide the wrong way.
@@ -424,9 +420,10 @@ public class MainActivity extends Activity {
 				RelativeLayout zwanzigdrei = (RelativeLayout) findViewById(R.id.zwanzigdrei);
 				RelativeLayout zwanzigvier = (RelativeLayout) findViewById(R.id.zwanzigvier);
 				// This mapping assumes the flipper holds exactly the 24 door layouts in day order.
-				// Child index y is door y + 1, and every case passes y + 1 to correctDay.
-				int y = viewFlipper.getDisplayedChild();
-				switch (y) {
+				// Child index shownIndex is door shownIndex + 1, and every case passes shownIndex + 1
+				// to correctDay.
+				int shownIndex = viewFlipper.getDisplayedChild();
+				switch (shownIndex) {
 				case 0:
 					String day1Link = "https://play.google.com/store/apps/details?id=com.djinnworks.StickmanSkiRacer.free";
 					correctDay(1, day1Link, eins);
@@ -700,15 +697,14 @@ public class MainActivity extends Activity {
 		});
 	}
 
-	private void correctDay(int day, String link, RelativeLayout rl) {
+	private void correctDay(int day, String link, RelativeLayout door) {
 		// A door opens only in December and only when the day of the month has reached its number.
 		// For example, on December 5 doors 1 to 5 open; in November or January every door stays
 		// locked.
 		if (returnDay() >= day && returnMonth() == 12) {
-			setOtherPic(rl);
-			String day1Link = link;
+			setOtherPic(door);
 			Intent intent = new Intent(Intent.ACTION_VIEW,
-					Uri.parse(day1Link));
+					Uri.parse(link));
 			startActivity(intent);
 			// openedCount is an instance field that starts at 0 and is not stored. It counts again
 			// from zero whenever the activity is created anew.
