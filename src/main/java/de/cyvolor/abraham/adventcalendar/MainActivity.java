@@ -47,7 +47,7 @@ public class MainActivity extends Activity {
 	public static final int NOTIFICATION_ID = 1;
 	/**
 	 * Opened state per door, 1 for opened and 0 otherwise. Each field is filled from
-	 * SharedPreferences by saveAsClicked and set to 1 on a tap.
+	 * SharedPreferences by loadOpenedDoors and set to 1 on a tap.
 	 */
 	int day1Opened, day2Opened, day3Opened, day4Opened, day5Opened, day6Opened,
 			day7Opened, day8Opened, day9Opened, day10Opened, day11Opened,
@@ -90,11 +90,11 @@ public class MainActivity extends Activity {
 				R.anim.slide_out_to_left);
 		slide_in_right = AnimationUtils.loadAnimation(this,
 				R.anim.slide_in_from_right);
-		// next must be bound before addViewFlipper, which sets its click listener. addViewFlipper
-		// also assigns viewFlipper, which seteasyFlipper uses right after.
+		// next must be bound before setUpButton, which sets its click listener. setUpButton
+		// also assigns viewFlipper, which setUpSwipes uses right after.
 		next = (Button) findViewById(R.id.button9);
-		addViewFlipper();
-		seteasyFlipper();
+		setUpButton();
+		setUpSwipes();
 		// The reminder is posted on every onCreate in December, including recreation after
 		// rotation or relaunch. It is never posted in any other month.
 		if (returnMonth() == 12) {
@@ -127,7 +127,7 @@ public class MainActivity extends Activity {
 		RelativeLayout zwanzigvier = (RelativeLayout) findViewById(R.id.zwanzigvier);
 		// The saved flags must be read before the setBackgorundTrue calls below. Until this runs,
 		// every dayNOpened field is still 0 and no door would appear opened.
-		saveAsClicked();
+		loadOpenedDoors();
 		setBackgorundTrue(eins, day1Opened);
 		setBackgorundTrue(zwei, day2Opened);
 		setBackgorundTrue(drei, day3Opened);
@@ -181,12 +181,12 @@ public class MainActivity extends Activity {
 	/**
 	 * Marks a door as opened by showing the present image; called only when the door unlocks.
 	 */
-	private void setOtherPic(RelativeLayout door) {
+	private void showPresent(RelativeLayout door) {
 		door.setBackgroundResource(R.drawable.realpresent);
 
 	}
 
-	private void addViewFlipper() {
+	private void setUpButton() {
 		viewFlipper = (ViewFlipper) findViewById(R.id.viewFlipper);
 		next.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
@@ -356,7 +356,7 @@ public class MainActivity extends Activity {
 		});
 	}
 
-	void seteasyFlipper() {
+	void setUpSwipes() {
 
 		// Swipes move between doors; a tap acts on the door now displayed.
 		viewFlipper.setOnTouchListener(new OnSwipeTouchListener(MainActivity.this) {
@@ -421,14 +421,14 @@ public class MainActivity extends Activity {
 				RelativeLayout zwanzigvier = (RelativeLayout) findViewById(R.id.zwanzigvier);
 				// This mapping assumes the flipper holds exactly the 24 door layouts in day order.
 				// Child index shownIndex is door shownIndex + 1, and every case passes shownIndex + 1
-				// to correctDay.
+				// to openDoor.
 				int shownIndex = viewFlipper.getDisplayedChild();
 				switch (shownIndex) {
 				case 0:
 					String day1Link = "https://play.google.com/store/apps/details?id=com.djinnworks.StickmanSkiRacer.free";
-					correctDay(1, day1Link, eins);
+					openDoor(1, day1Link, eins);
 					day1Opened = 1;
-					// The stored flag repeats correctDay's date test, so a tap on a locked door
+					// The stored flag repeats openDoor's date test, so a tap on a locked door
 					// writes nothing to disk. Each door keeps its own preferences file ("BestN")
 					// with key "bestN" and value 1. commit writes synchronously on this thread.
 					if (returnDay() >= 1) {
@@ -440,7 +440,7 @@ public class MainActivity extends Activity {
 					break;
 				case 1:
 					String day2Link = "https://play.google.com/store/apps/details?id=com.zynga.livepoker";
-					correctDay(2, day2Link, zwei);
+					openDoor(2, day2Link, zwei);
 					day2Opened = 1;
 					if (returnDay() >= 2) {
 						if (returnMonth() == 12) {
@@ -451,7 +451,7 @@ public class MainActivity extends Activity {
 					break;
 				case 2:
 					String day3Link = "https://play.google.com/store/apps/details?id=air.com.hypah.io.slither";
-					correctDay(3, day3Link, drei);
+					openDoor(3, day3Link, drei);
 					day3Opened = 1;
 					if (returnDay() >= 3) {
 						if (returnMonth() == 12) {
@@ -462,7 +462,7 @@ public class MainActivity extends Activity {
 					break;
 				case 3:
 					String day4Link = "https://play.google.com/store/apps/details?id=com.BlackFoxEntertainment.DriftLegends";
-					correctDay(4, day4Link, vier);
+					openDoor(4, day4Link, vier);
 					day4Opened = 1;
 					if (returnDay() >= 4) {
 						if (returnMonth() == 12) {
@@ -473,7 +473,7 @@ public class MainActivity extends Activity {
 					break;
 				case 4:
 					String day5Link = "https://play.google.com/store/apps/details?id=com.tntgames.boomcraft";
-					correctDay(5, day5Link, fuenf);
+					openDoor(5, day5Link, fuenf);
 					day5Opened = 1;
 					if (returnDay() >= 5) {
 						if (returnMonth() == 12) {
@@ -484,7 +484,7 @@ public class MainActivity extends Activity {
 					break;
 				case 5:
 					String day6Link = "https://play.google.com/store/apps/details?id=com.djinnworks.StickmanSoccer";
-					correctDay(6, day6Link, sechs);
+					openDoor(6, day6Link, sechs);
 					day6Opened = 1;
 					if (returnDay() >= 6) {
 						if (returnMonth() == 12) {
@@ -495,7 +495,7 @@ public class MainActivity extends Activity {
 					break;
 				case 6:
 					String day7Link = "https://play.google.com/store/apps/details?id=com.wb.goog.suicidesquad.so";
-					correctDay(7, day7Link, sieben);
+					openDoor(7, day7Link, sieben);
 					day7Opened = 1;
 					if (returnDay() >= 7) {
 						if (returnMonth() == 12) {
@@ -506,7 +506,7 @@ public class MainActivity extends Activity {
 					break;
 				case 7:
 					String day8Link = "https://play.google.com/store/apps/details?id=com.kiragames.unblockmefree";
-					correctDay(8, day8Link, acht);
+					openDoor(8, day8Link, acht);
 					day8Opened = 1;
 					if (returnDay() >= 8) {
 						if (returnMonth() == 12) {
@@ -517,7 +517,7 @@ public class MainActivity extends Activity {
 					break;
 				case 8:
 					String day9Link = "https://play.google.com/store/apps/details?id=com.brainium.sudoku.free";
-					correctDay(9, day9Link, neun);
+					openDoor(9, day9Link, neun);
 					day9Opened = 1;
 					if (returnDay() >= 9) {
 						if (returnMonth() == 12) {
@@ -528,7 +528,7 @@ public class MainActivity extends Activity {
 					break;
 				case 9:
 					String day10Link = "https://play.google.com/store/apps/details?id=manastone.game.wcc.Google";
-					correctDay(10, day10Link, zehn);
+					openDoor(10, day10Link, zehn);
 					day10Opened = 1;
 					if (returnDay() >= 10) {
 						if (returnMonth() == 12) {
@@ -539,7 +539,7 @@ public class MainActivity extends Activity {
 					break;
 				case 10:
 					String day11Link = "https://play.google.com/store/apps/details?id=com.intentsoftware.crazyeights.lite";
-					correctDay(11, day11Link, elf);
+					openDoor(11, day11Link, elf);
 					day11Opened = 1;
 					if (returnDay() >= 11) {
 						if (returnMonth() == 12) {
@@ -550,7 +550,7 @@ public class MainActivity extends Activity {
 					break;
 				case 11:
 					String day12Link = "https://play.google.com/store/apps/details?id=com.miniclip.angerofstick2";
-					correctDay(12, day12Link, zwoelf);
+					openDoor(12, day12Link, zwoelf);
 					day12Opened = 1;
 					if (returnDay() >= 12) {
 						if (returnMonth() == 12) {
@@ -561,7 +561,7 @@ public class MainActivity extends Activity {
 					break;
 				case 12:
 					String day13Link = "https://play.google.com/store/apps/details?id=com.igg.clash_of_lords";
-					correctDay(13, day13Link, dreizehn);
+					openDoor(13, day13Link, dreizehn);
 					day13Opened = 1;
 					if (returnDay() >= 13) {
 						if (returnMonth() == 12) {
@@ -572,7 +572,7 @@ public class MainActivity extends Activity {
 					break;
 				case 13:
 					String day14Link = "https://play.google.com/store/apps/details?id=com.gamecircus.CoinDozerJackpot";
-					correctDay(14, day14Link, vierzehn);
+					openDoor(14, day14Link, vierzehn);
 					day14Opened = 1;
 					if (returnDay() >= 14) {
 						if (returnMonth() == 12) {
@@ -583,7 +583,7 @@ public class MainActivity extends Activity {
 					break;
 				case 14:
 					String day15Link = "https://play.google.com/store/apps/details?id=air.eu.bandainamcoent.asterixandfriends";
-					correctDay(15, day15Link, fuenfzehn);
+					openDoor(15, day15Link, fuenfzehn);
 					day15Opened = 1;
 					if (returnDay() >= 15) {
 						if (returnMonth() == 12) {
@@ -594,7 +594,7 @@ public class MainActivity extends Activity {
 					break;
 				case 15:
 					String day16Link = "https://play.google.com/store/apps/details?id=com.limbic.towermadness2";
-					correctDay(16, day16Link, sechszehn);
+					openDoor(16, day16Link, sechszehn);
 					day16Opened = 1;
 					if (returnDay() >= 16) {
 						if (returnMonth() == 12) {
@@ -605,7 +605,7 @@ public class MainActivity extends Activity {
 					break;
 				case 16:
 					String day17Link = "https://play.google.com/store/apps/details?id=pl.booncol.g2048";
-					correctDay(17, day17Link, siebzehn);
+					openDoor(17, day17Link, siebzehn);
 					day17Opened = 1;
 					if (returnDay() >= 17) {
 						if (returnMonth() == 12) {
@@ -616,7 +616,7 @@ public class MainActivity extends Activity {
 					break;
 				case 17:
 					String day18Link = "https://play.google.com/store/apps/details?id=de.sellfisch.android.wwr";
-					correctDay(18, day18Link, achtzehn);
+					openDoor(18, day18Link, achtzehn);
 					day18Opened = 1;
 					if (returnDay() >= 18) {
 						if (returnMonth() == 12) {
@@ -627,7 +627,7 @@ public class MainActivity extends Activity {
 					break;
 				case 18:
 					String day19Link = "https://play.google.com/store/apps/details?id=com.ubisoft.dance.JustDance";
-					correctDay(19, day19Link, neunzehn);
+					openDoor(19, day19Link, neunzehn);
 					day19Opened = 1;
 					if (returnDay() >= 19) {
 						if (returnMonth() == 12) {
@@ -638,7 +638,7 @@ public class MainActivity extends Activity {
 					break;
 				case 19:
 					String day20Link = "https://play.google.com/store/apps/details?id=com.yodo1.crossyroad";
-					correctDay(20, day20Link, zwanzig);
+					openDoor(20, day20Link, zwanzig);
 					day20Opened = 1;
 					if (returnDay() >= 20) {
 						if (returnMonth() == 12) {
@@ -649,7 +649,7 @@ public class MainActivity extends Activity {
 					break;
 				case 20:
 					String day21Link = "https://play.google.com/store/apps/details?id=com.cutslice";
-					correctDay(21, day21Link, zwanzigeins);
+					openDoor(21, day21Link, zwanzigeins);
 					day21Opened = 1;
 					if (returnDay() >= 21) {
 						if (returnMonth() == 12) {
@@ -660,7 +660,7 @@ public class MainActivity extends Activity {
 					break;
 				case 21:
 					String day22Link = "https://play.google.com/store/apps/details?id=com.miniclip.eightballpool";
-					correctDay(22, day22Link, zwanzigzwei);
+					openDoor(22, day22Link, zwanzigzwei);
 					day22Opened = 1;
 					if (returnDay() >= 22) {
 						if (returnMonth() == 12) {
@@ -671,7 +671,7 @@ public class MainActivity extends Activity {
 					break;
 				case 22:
 					String day23Link = "https://play.google.com/store/apps/details?id=com.klabjan.movethematchespuzzles";
-					correctDay(23, day23Link, zwanzigdrei);
+					openDoor(23, day23Link, zwanzigdrei);
 					day23Opened = 1;
 					if (returnDay() >= 23) {
 						if (returnMonth() == 12) {
@@ -682,7 +682,7 @@ public class MainActivity extends Activity {
 					break;
 				case 23:
 					String day24Link = "https://play.google.com/store/apps/details?id=com.miniclip.plagueinc";
-					correctDay(24, day24Link, zwanzigvier);
+					openDoor(24, day24Link, zwanzigvier);
 					day24Opened = 1;
 					if (returnDay() >= 24) {
 						if (returnMonth() == 12) {
@@ -697,12 +697,12 @@ public class MainActivity extends Activity {
 		});
 	}
 
-	private void correctDay(int day, String link, RelativeLayout door) {
+	private void openDoor(int day, String link, RelativeLayout door) {
 		// A door opens only in December and only when the day of the month has reached its number.
 		// For example, on December 5 doors 1 to 5 open; in November or January every door stays
 		// locked.
 		if (returnDay() >= day && returnMonth() == 12) {
-			setOtherPic(door);
+			showPresent(door);
 			Intent intent = new Intent(Intent.ACTION_VIEW,
 					Uri.parse(link));
 			startActivity(intent);
@@ -739,7 +739,7 @@ public class MainActivity extends Activity {
 	/**
 	 * Reads each door's stored flag into its field. A door never stored reads as 0.
 	 */
-	private void saveAsClicked() {
+	private void loadOpenedDoors() {
 
 		SharedPreferences best1 = getSharedPreferences("Best1", MODE_PRIVATE);
 		day1Opened = best1.getInt("best1", 0);
